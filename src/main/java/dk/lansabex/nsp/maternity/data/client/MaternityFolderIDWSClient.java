@@ -270,12 +270,12 @@ public class MaternityFolderIDWSClient implements MaternityFolderClient {
 	@Override
 	public void callPutMaternityCard(Element clinicalDocument) {
 		// This client never writes. The exception carries a 405 Method Not Allowed problem detail.
-		throw createProblemDetailsSkeleton("Update Careplan");
+		throw createProblemDetailsSkeleton("Update MaternityCard");
 	}
 
 	@Override
 	public void callCreateMaternityCard(Element newClinicalDocument) {
-		throw createProblemDetailsSkeleton("Create Careplan");
+		throw createProblemDetailsSkeleton("Create MaternityCard");
 	}
 
 	@Override
@@ -295,7 +295,7 @@ public class MaternityFolderIDWSClient implements MaternityFolderClient {
 
 	@Override
 	public void callUpdateResume(Element clinicalDocument, String documentUniqueId) {
-		throw createProblemDetailsSkeleton("Create Resume");
+		throw createProblemDetailsSkeleton("Update Resume");
 	}
 
 	@Override
