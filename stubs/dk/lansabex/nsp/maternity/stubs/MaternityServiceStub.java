@@ -53,8 +53,6 @@ public class MaternityServiceStub implements MaternityPortType {
         String kind;
         String id;
         String pregnancy;
-        String activity;
-        String templateName;
         Element document;
     }
 
@@ -135,15 +133,12 @@ public class MaternityServiceStub implements MaternityPortType {
         } else if (parameters.getCreateMaternitycareplan() != null) {
             stored.kind = CAREPLAN;
             stored.pregnancy = parameters.getCreateMaternitycareplan().getPregnancy();
-            stored.templateName = parameters.getCreateMaternitycareplan().getTemplateName();
         } else if (parameters.getCreateNote() != null) {
             stored.kind = NOTE;
             stored.pregnancy = parameters.getCreateNote().getActivityReference().getPregnancy();
-            stored.activity = parameters.getCreateNote().getActivityReference().getActivity();
         } else if (parameters.getCreateObservation() != null) {
             stored.kind = OBSERVATION;
             stored.pregnancy = parameters.getCreateObservation().getActivityReference().getPregnancy();
-            stored.activity = parameters.getCreateObservation().getActivityReference().getActivity();
         } else {
             throw new WebServiceException("Create names no kind of document");
         }
@@ -171,9 +166,9 @@ public class MaternityServiceStub implements MaternityPortType {
         lastRequest = request;
         lastHeaders = CastUtils.cast((List<?>) messageContext.get(Header.HEADER_LIST));
         lastHttpHeaders = CastUtils.cast((Map<?, ?>) messageContext.get(MessageContext.HTTP_REQUEST_HEADERS));
-        boolean signedIn = lastHeaders != null && lastHeaders.stream().anyMatch(header -> SECURITY.equals(header.getName())
-                && DOMUtils.getFirstElement((Element) header.getObject()) != null
-                && "Assertion".equals(DOMUtils.getFirstElement((Element) header.getObject()).getLocalName()));
+        boolean signedIn = lastHeaders != null && lastHeaders.stream().filter(header -> SECURITY.equals(header.getName()))
+                .map(header -> DOMUtils.getFirstElement((Element) header.getObject()))
+                .anyMatch(token -> token != null && "Assertion".equals(token.getLocalName()));
         if (!signedIn) {
             throw new WebServiceException("No wsse:Security header holding an assertion");
         }
