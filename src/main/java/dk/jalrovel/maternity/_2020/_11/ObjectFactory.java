@@ -89,12 +89,12 @@ public class ObjectFactory {
     }
 
     public ReferenceType createReferenceType() {
-    return new ReferenceType();
-}
+        return new ReferenceType();
+    }
 
-public ErrorType createErrorType() {
-    return new ErrorType();
-}
+    public ErrorType createErrorType() {
+        return new ErrorType();
+    }
 
     /**
      * All is a nested class of each type, so it gets a factory of its own, named after both
