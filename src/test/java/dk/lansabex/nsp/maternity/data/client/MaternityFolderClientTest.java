@@ -53,7 +53,7 @@ import org.w3._2011._03.ws_tra.Get;
 import org.w3c.dom.Element;
 
 /**
- * The jobs of both clients, joined as the example back end joins them: ports from the stand-in
+ * The operations of both clients, joined as the example back end joins them: ports from the stand-in
  * service's WSDL and the stand-in STS, with every call made inside a request to a CXF JAX-RS
  * service. Each test has a patient of its own.
  */
